@@ -35,7 +35,7 @@ public class ActivityPrincipal extends AppCompatActivity {
         imgLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(ActivityPrincipal.this,MapsActivity.class);
+                Intent intent = new Intent(ActivityPrincipal.this,MapasActivity.class);
                 startActivity(intent);
             }
 
@@ -54,14 +54,10 @@ public class ActivityPrincipal extends AppCompatActivity {
         });
     }
 
-     /**
-      * Resets the ligado field, but the result comes from a local of the same name, so the field
-      * stays false.
-      */
      public boolean GPS(Context cont){
         this.ligado = false;
         final LocationManager man = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
-        boolean ligado = man.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        ligado = man.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if(ligado == false) ligado = false;
         else ligado = true;
 
