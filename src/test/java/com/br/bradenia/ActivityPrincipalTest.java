@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPrincipalTest {
 
-    // Starts the screen, taps the map image and returns the activity it started, or null
+    // Starts the screen, checks that the bus image opens the search, returns what the map image opened
     private String abre(boolean online, boolean gps) {
         ActivityController<ActivityPrincipal> c = Robolectric.buildActivity(ActivityPrincipal.class);
         if (!online) shadowOf((ConnectivityManager) c.get().getSystemService(Context.CONNECTIVITY_SERVICE))
