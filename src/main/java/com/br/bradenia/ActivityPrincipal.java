@@ -70,9 +70,9 @@ public class ActivityPrincipal extends AppCompatActivity {
                 cont.getSystemService( cont.CONNECTIVITY_SERVICE );
         conmag.getActiveNetworkInfo();
         // Index 1 is Wi-Fi and 0 is mobile data; either one being connected counts as online.
-        if( conmag.getNetworkInfo(1).isConnected() == true )
+        if( conmag.getNetworkInfo(1) != null && conmag.getNetworkInfo(1).isConnected() == true )
             conectado = true;
-        else if( conmag.getNetworkInfo(0).isConnected() == true )
+        else if( conmag.getNetworkInfo(0) != null && conmag.getNetworkInfo(0).isConnected() == true )
             conectado = true;
         else
             conectado = false;

@@ -6,25 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPrincipalTest {
 
-    // Starts the screen, checks that the bus image opens the search, returns what the map image opened
+    // Checks that the bus image opens the search; returns what the map image opened
     private String abre(boolean online, boolean gps) {
         ActivityController<ActivityPrincipal> c = Robolectric.buildActivity(ActivityPrincipal.class);
         if (!online) shadowOf((ConnectivityManager) c.get().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setNetworkInfo(0, ShadowNetworkInfo.newInstance(
-                        NetworkInfo.DetailedState.DISCONNECTED, 0, 0, true, NetworkInfo.State.DISCONNECTED));
+                .setNetworkInfo(0, null);
         shadowOf((LocationManager) c.get().getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
         ActivityPrincipal a = c.setup().get();
