@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 public class MapasActivity extends AppCompatActivity {
+    localiza ouvinte = new localiza();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,12 +29,17 @@ public class MapasActivity extends AppCompatActivity {
         pegalocalizaca();
         wb();
 
-        // Builds a separate mapa only to log latitude; lat() calls pegalocalizaca again and
-        // registers another listener.
+        // Builds a separate mapa only to log latitude; lat() calls pegalocalizaca again.
         Log.i("TESTE", String.valueOf(new mapa(this).lat()));
 
         //Travar na vertical a tela de mapa  
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((LocationManager)getSystemService(Context.LOCATION_SERVICE)).removeUpdates(ouvinte);
     }
 
     public void wb(){
@@ -50,7 +56,7 @@ public class MapasActivity extends AppCompatActivity {
     }
 
    //Pede atualizações de localização e devolve a última localização conhecida
-   //(null sem permissão de localização)
+   //(null sem permissão, provedor ou localização)
     public Location pegalocalizaca(){
         LocationManager LM = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
         Criteria criteria = new Criteria();
@@ -58,14 +64,15 @@ public class MapasActivity extends AppCompatActivity {
         String provedor = LM.getBestProvider(criteria,true);
         Location localizacao = null;
         // Either fine or coarse permission is enough to go on.
-        if(ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=  PackageManager.PERMISSION_GRANTED&&
+        if(provedor == null || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) !=  PackageManager.PERMISSION_GRANTED&&
                 ActivityCompat.checkSelfPermission(this,Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED){
             return localizacao;
         }
         // Zero minimum time and distance asks for every update, but the listener does nothing with
         // them; the position is read from getLastKnownLocation below.
-        LM.requestLocationUpdates(provedor,0,0,new localiza());
+        LM.requestLocationUpdates(provedor,0,0,ouvinte);
         localizacao = LM.getLastKnownLocation(provedor);
+        if(localizacao == null) return localizacao;
         Log.i("GPS",String.valueOf(localizacao.getLatitude()));
 
         double latitude = localizacao.getLatitude();
@@ -115,7 +122,7 @@ public class MapasActivity extends AppCompatActivity {
             criteria.setAccuracy(Criteria.ACCURACY_FINE);
             String provedor = LM.getBestProvider(criteria,true);
             // Same permission rule as pegalocalizaca; the fix read here is not kept.
-            if(ActivityCompat.checkSelfPermission(MapasActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) !=  PackageManager.PERMISSION_GRANTED&&
+            if(provedor == null || ActivityCompat.checkSelfPermission(MapasActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) !=  PackageManager.PERMISSION_GRANTED&&
                     ActivityCompat.checkSelfPermission(MapasActivity.this,Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED){
             }
             else LM.getLastKnownLocation(provedor);
@@ -123,18 +130,19 @@ public class MapasActivity extends AppCompatActivity {
 
 
         /**
-         * Every call from the page runs pegalocalizaca again, registering one more listener and
-         * showing two toasts.
+         * Every call from the page runs pegalocalizaca again, renewing its one listener and
+         * showing two toasts; NaN without a position.
          */
         @JavascriptInterface
         public double lat(){
             Location l = pegalocalizaca();
-            return l.getLatitude();
+            return l == null ? Double.NaN : l.getLatitude();
         }
 
         @JavascriptInterface
         public double lon(){
-            return pegalocalizaca().getLongitude();
+            Location l = pegalocalizaca();
+            return l == null ? Double.NaN : l.getLongitude();
         }
 
 }//Fim class do objeto/////////////////////////////////////////////////////////////////////////////////////////////////////////

@@ -27,8 +27,8 @@ public class MapasActivityTest {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(-15.79);
         fix.setLongitude(-47.88);
-        shadowOf((LocationManager) c.get().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        LocationManager lm = (LocationManager) c.get().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         MapasActivity a = c.setup().get();
 
         assertTrue(ShadowToast.showedToast("-15.79"));
@@ -41,5 +41,19 @@ public class MapasActivityTest {
         assertEquals(-47.88, android.lon(), 0);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
         a.getAssets().open("mapa.html").close();
+        c.destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void abreSemPosicaoNemProvedor() {
+        for (boolean ligado : new boolean[] {true, false}) {
+            ActivityController<MapasActivity> c = Robolectric.buildActivity(MapasActivity.class);
+            shadowOf(c.get().getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+            LocationManager lm = (LocationManager) c.get().getSystemService(Context.LOCATION_SERVICE);
+            shadowOf(lm).setLocationEnabled(ligado);
+            MapasActivity a = c.setup().get();
+            assertTrue(Double.isNaN(a.new mapa(a).lon()));
+        }
     }
 }
