@@ -58,8 +58,6 @@ public class ActivityPrincipal extends AppCompatActivity {
         this.ligado = false;
         final LocationManager man = (LocationManager)getSystemService(Context.LOCATION_SERVICE);
         ligado = man.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        if(ligado == false) ligado = false;
-        else ligado = true;
 
         return ligado;
     }
@@ -68,11 +66,10 @@ public class ActivityPrincipal extends AppCompatActivity {
 
         ConnectivityManager conmag = (ConnectivityManager)
                 cont.getSystemService( cont.CONNECTIVITY_SERVICE );
-        conmag.getActiveNetworkInfo();
         // Index 1 is Wi-Fi and 0 is mobile data; either one being connected counts as online.
-        if( conmag.getNetworkInfo(1) != null && conmag.getNetworkInfo(1).isConnected() == true )
+        if( conmag.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && conmag.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected() )
             conectado = true;
-        else if( conmag.getNetworkInfo(0) != null && conmag.getNetworkInfo(0).isConnected() == true )
+        else if( conmag.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && conmag.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected() )
             conectado = true;
         else
             conectado = false;

@@ -21,7 +21,7 @@ public class ActivityPrincipalTest {
     private String abre(boolean online, boolean gps) {
         ActivityController<ActivityPrincipal> c = Robolectric.buildActivity(ActivityPrincipal.class);
         if (!online) shadowOf((ConnectivityManager) c.get().getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setNetworkInfo(0, null);
+                .setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         shadowOf((LocationManager) c.get().getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
         ActivityPrincipal a = c.setup().get();
