@@ -48,7 +48,6 @@ public class MapasActivity extends AppCompatActivity {
         // The page reaches this object as window.android and calls lat() and lon() from
         // JavaScript.
         wbm.addJavascriptInterface(new mapa(this), "android");
-        wbm.getSettings().getJavaScriptCanOpenWindowsAutomatically();
         wbm.setWebViewClient(new WebViewClient());
         // mapa.html is read from the app's assets folder.
         wbm.loadUrl("file:///android_asset/mapa.html");
