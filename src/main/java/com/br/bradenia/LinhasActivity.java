@@ -15,11 +15,11 @@ public class LinhasActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_linhas);
         final String[] linhas = getResources().getStringArray(R.array.linhas);
-        final ArrayAdapter<String> adaptador = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
+        final ArrayAdapter<String> adaptador = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         adaptador.addAll(linhas);
-        ListView lista = (ListView) findViewById(R.id.lista);
+        ListView lista = findViewById(R.id.lista);
         lista.setAdapter(adaptador);
-        EditText pesquisa = (EditText) findViewById(R.id.pesquisa);
+        EditText pesquisa = findViewById(R.id.pesquisa);
         //Mostra só as linhas que contêm o texto digitado, sem diferenciar maiúsculas
         pesquisa.addTextChangedListener(new TextWatcher() {
             @Override

@@ -16,8 +16,8 @@ public class LinhasActivityTest {
     public void pesquisaFiltraAsLinhas() {
         LinhasActivity a = Robolectric.setupActivity(LinhasActivity.class);
         String[] linhas = a.getResources().getStringArray(R.array.linhas);
-        ListView lista = (ListView) a.findViewById(R.id.lista);
-        EditText pesquisa = (EditText) a.findViewById(R.id.pesquisa);
+        ListView lista = a.findViewById(R.id.lista);
+        EditText pesquisa = a.findViewById(R.id.pesquisa);
         assertEquals(linhas.length, lista.getAdapter().getCount());
 
         pesquisa.setText("RODOVIÁ");

@@ -33,7 +33,7 @@ public class MapasActivityTest {
 
         assertTrue(ShadowToast.showedToast("-15.79"));
         assertTrue(ShadowToast.showedToast("-47.88"));
-        WebView wb = (WebView) a.findViewById(R.id.wb);
+        WebView wb = a.findViewById(R.id.wb);
         assertEquals("file:///android_asset/mapa.html", shadowOf(wb).getLastLoadedUrl());
         assertTrue(wb.getSettings().getJavaScriptEnabled());
         MapasActivity.mapa android = (MapasActivity.mapa) shadowOf(wb).getJavascriptInterface("android");
